@@ -1,0 +1,16 @@
+package com.velrevia.frontend.definition.lib.implementation.declaration;
+
+import com.velrevia.repository.interFace.data.module.IRepositoryModuleFactoryParameter;
+
+/**
+ * This class provides somthing like interface scope semantic for module
+ * factories. It is a unique class that is defined to be used as generic
+ * definition in the repository framework. It has to be derived to define scopes
+ * for parameter that are only known inside the implemention of this class and
+ * should not be used by any other implementation of the repository. In other
+ * words it provides a private type that is only known inside the implementing
+ * class and cannot be broken.
+ */
+public class FrontendDeclarationModuleFactoryParameter implements IRepositoryModuleFactoryParameter {
+
+}

@@ -1,0 +1,100 @@
+package com.velrevia.frontend.definition.lib.interFace.datatype.lib;
+
+import com.velrevia.frontend.definition.lib.interFace.datatype.FrontendDataTypeParameters;
+import com.velrevia.frontend.definition.lib.interFace.datatype.IFrontendDataType;
+import com.velrevia.frontend.definition.lib.interFace.datatype.IFrontendDataTypeParameters;
+import com.velrevia.frontend.definition.lib.interFace.datatype.IFrontendDataTypeRegistration;
+import com.velrevia.frontend.definition.lib.interFace.datatype.IFrontendExceptionTypeRegistration;
+import com.velrevia.frontend.definition.lib.interFace.declaration.label.FrontendLabel;
+import com.velrevia.frontend.definition.lib.interFace.label.IFrontendLabel;
+import com.velrevia.frontend.definition.lib.interFace.type.manager.IFrontendTypeManager;
+import com.velrevia.lib.java.collections.ArrayList_;
+import com.velrevia.lib.java.collections.ICollectionRW_;
+import com.velrevia.lib.java.collections.ICollection_;
+import com.velrevia.lib.java.locale.PresentationContext;
+import com.velrevia.lib.resource.FileResourceInPackage;
+import com.velrevia.lib.resource.IStreamResource;
+import com.velrevia.lib.stringtools.StringUtil;
+import com.velrevia.repository.interFace.data.data.IRepositoryData;
+import com.velrevia.repository.interFace.data.property.IRepositoryPropertySample;
+import com.velrevia.repository.interFace.registration.type.data.IRepositoryDataType;
+import com.velrevia.repository.interFace.registration.type.data.IRepositoryDataTypeParameters;
+import com.velrevia.repository.lib.high.registration.data.lib.RDTFreeText;
+
+import java.util.Locale;
+
+public class FDTFreeText extends AbstractFrontendDataTypeString {
+	private final static IStreamResource ICON_16x16 = new FileResourceInPackage(FDTFreeText.class, "freetext.gif");
+
+	private final RDTFreeText repositoryDataType;
+
+	public static FDTFreeText getInstance(final IFrontendTypeManager frontendTypeManager) {
+		final FDTFreeText frontendDataType = (FDTFreeText) frontendTypeManager.getFrontendDataType(RDTFreeText.getInstance());
+		return frontendDataType;
+	}
+
+	public FDTFreeText(final IFrontendTypeManager frontendTypeManager) {
+		super(frontendTypeManager);
+		this.repositoryDataType = RDTFreeText.getInstance();
+	}
+
+	@Override
+	public IRepositoryDataType getRepositoryDataType() {
+		return this.repositoryDataType;
+	}
+
+	@Override
+	public IFrontendLabel getLabel(final Locale userLocale) {
+		return Messages.createFrontendLabel("FDTFreeText", userLocale, ICON_16x16);
+	}
+
+	@Override
+	public IFrontendLabel getLabelForValue(final IRepositoryData value, final IRepositoryDataTypeParameters repositoryDataTypeParameters, final IFrontendDataTypeParameters frontendDataTypeParameters,
+			final PresentationContext userLocale) {
+		String typedValue = this.repositoryDataType.dataToValue(value);
+
+		final IFrontendLabel label;
+		if (typedValue != null) {
+			typedValue = StringUtil.removeLineBreaksAndControlCharacters(typedValue);
+			label = new FrontendLabel(typedValue, null);
+		}
+		else {
+			label = new FrontendLabel(Messages.getString("FDT.NULL", getRepositoryLocale()), IFrontendDataType.NULL_ICON_16x16);
+		}
+
+		return label;
+	}
+
+	@Override
+	public ICollection_<IFrontendExceptionTypeRegistration> getFrontendExceptionTypeRegistrations() {
+		final ICollectionRW_<IFrontendExceptionTypeRegistration> frontendExceptionTypeRegistrations = new ArrayList_<IFrontendExceptionTypeRegistration>();
+		frontendExceptionTypeRegistrations.add(new FETValueNotSet.FrontendExceptionTypeRegistration());
+		frontendExceptionTypeRegistrations.add(new AbstractFrontendDataTypeString.FETAbstractRepositoryStringDataTypeValueInvalid.FrontendExceptionTypeRegistration());
+		return frontendExceptionTypeRegistrations;
+	}
+
+	@Override
+	public Object getCurrentValueAsEditorValue(final IRepositoryData value, final IFrontendDataTypeParameters parameters) {
+		return this.repositoryDataType.dataToValue(value);
+	}
+
+	@Override
+	public void disposePropertySample(final IRepositoryPropertySample repositoryPropertySample) {
+	}
+
+	@Override
+	public boolean hasResourcesAllocated() {
+		return false;
+	}
+
+	public final static class Parameters extends FrontendDataTypeParameters {
+		public final static Parameters DEFAULTS = new Parameters();
+	}
+
+	public static class FrontendDataTypeRegistration implements IFrontendDataTypeRegistration {
+		@Override
+		public IFrontendDataType createFrontendDataType(final IFrontendTypeManager frontendTypeManager) {
+			return new FDTFreeText(frontendTypeManager);
+		}
+	}
+}

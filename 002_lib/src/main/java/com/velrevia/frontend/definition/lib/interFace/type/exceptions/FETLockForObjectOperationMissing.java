@@ -1,0 +1,80 @@
+package com.velrevia.frontend.definition.lib.interFace.type.exceptions;
+
+import com.velrevia.frontend.definition.lib.interFace.datatype.IFrontendExceptionTypeRegistration;
+import com.velrevia.frontend.definition.lib.interFace.type.IFrontendExceptionType;
+import com.velrevia.frontend.definition.lib.interFace.type.manager.IFrontendTypeManager;
+import com.velrevia.lib.java.locale.PresentationContext;
+import com.velrevia.repository.interFace.data.object.IRepositoryObjectSample;
+import com.velrevia.repository.interFace.dataaccess.locksandpermissions.exceptions.EXLockForObjectOperationMissing;
+
+import org.eclipse.osgi.util.NLS;
+
+public class FETLockForObjectOperationMissing extends
+		AbstractFrontendRepositoryAccessExceptionType<EXLockForObjectOperationMissing> {
+	
+	@Override
+	protected Class<EXLockForObjectOperationMissing> getConcreteRepositoryExceptionType() {
+		return EXLockForObjectOperationMissing.class;
+	}
+	
+	private FETLockForObjectOperationMissing(
+			final IFrontendTypeManager frontendTypeManager) {
+		super(frontendTypeManager);
+	}
+	
+	@Override
+	protected String getExceptionMessage(
+			final PresentationContext presentationContext,
+			final EXLockForObjectOperationMissing exception) {
+		String exceptionMessage = null;
+		
+		final IRepositoryObjectSample repositoryObjectSample = exception.getRepositoryObjectSample();
+		
+		final IFrontendTypeManager frontendTypeManager = getFrontendTypeManager();
+		final String labelObject = frontendTypeManager.getLabelForObject(repositoryObjectSample, presentationContext)
+				.getText();
+		switch (exception.getObjectOperation()) {
+			case CREATE: {
+				exceptionMessage = NLS
+						.bind(Messages.getString("EXLockForCreatingObjectMissing", presentationContext.getLocale()), //$NON-NLS-1$
+								labelObject)
+						+ "\n"; //$NON-NLS-1$
+				break;
+			}
+			case MODIFY: {
+				exceptionMessage = NLS
+						.bind(Messages.getString("EXLockForModifyingObjectMissing", presentationContext.getLocale()), //$NON-NLS-1$
+								labelObject)
+						+ "\n"; //$NON-NLS-1$
+				break;
+			}
+			case DELTE: {
+				exceptionMessage = NLS
+						.bind(Messages.getString("EXLockForDeletingObjectMissing", presentationContext.getLocale()), //$NON-NLS-1$
+								labelObject)
+						+ "\n"; //$NON-NLS-1$
+				break;
+			}
+			case MOVE: {
+				exceptionMessage = NLS
+						.bind(Messages.getString("EXLockForMovingObjectMissing", presentationContext.getLocale()), //$NON-NLS-1$
+								labelObject)
+						+ "\n"; //$NON-NLS-1$
+				break;
+			}
+		}
+		
+		return exceptionMessage;
+	}
+	
+	public static class FrontendExceptionTypeRegistration
+			implements
+			IFrontendExceptionTypeRegistration {
+		
+		@Override
+		public IFrontendExceptionType createFrontendExceptionType(
+				final IFrontendTypeManager frontendTypeManager) {
+			return new FETLockForObjectOperationMissing(frontendTypeManager);
+		}
+	}
+}
