@@ -16,7 +16,6 @@ import java.util.Locale;
 
 public abstract class AbstractFrontendDataType implements IFrontendDataType {
 
-	protected static final IStreamResource NULL_ICON_16x16 = new FileResourceInPackage(AbstractFrontendDataType.class, "null.gif"); //$NON-NLS-1$
 	
 	private final IFrontendTypeManager frontendTypeManager;
 

@@ -28,7 +28,7 @@ public final class FrontendDataTypeExtensionPoint extends ObjectExtensionPoint {
 		super(VELREVIAFrontendLibPlugin.getDefault(), EXTENSION_POINT_ID, CONFIG_ELEMENT_NAME, ATTRIBUTE_NAME, INSTANCE_CLASS);
 	}
 
-	final static synchronized FrontendDataTypeExtensionPoint getInstance() {
+	public final static synchronized FrontendDataTypeExtensionPoint getInstance() {
 		if (INSTANCE == null) {
 			INSTANCE = new FrontendDataTypeExtensionPoint();
 		}

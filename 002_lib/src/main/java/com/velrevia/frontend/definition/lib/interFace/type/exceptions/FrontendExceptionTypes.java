@@ -49,7 +49,7 @@ public class FrontendExceptionTypes {
 
 			IFrontendLabel labelPropertyType = frontendTypeManager.getFrontendPropertyType(objectPropertyType).getLabel();
 
-			objectIDAsString.append(labelPropertyType + ": " + labelPropertyValue); //$NON-NLS-1$
+			objectIDAsString.append(labelPropertyType.getText() + ": " + labelPropertyValue.getText()); //$NON-NLS-1$
 
 		}
 

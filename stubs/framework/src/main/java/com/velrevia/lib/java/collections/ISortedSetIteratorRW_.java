@@ -1,0 +1,5 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.lib.java.collections;
+
+public interface ISortedSetIteratorRW_<T> extends IIteratorRW_<T> {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.lib.java.maps;
+
+public interface IEntry_<K, V> {
+
+	K getKey();
+
+	V getValue();
+}

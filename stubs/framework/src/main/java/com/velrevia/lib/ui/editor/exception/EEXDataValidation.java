@@ -1,0 +1,11 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.lib.ui.editor.exception;
+
+public class EEXDataValidation extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public EEXDataValidation(final Throwable cause) {
+		super(cause);
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.repository.cockpit.interFace.declaration.frame.project;
+
+import com.velrevia.repository.interFace.declaration.type.module.IRepositoryModuleTypeID;
+
+/** ID of the cockpit's Project module type. */
+public final class CMTIDsProject {
+
+	public static final IRepositoryModuleTypeID MODULE_TYPE_ID = new IRepositoryModuleTypeID() {
+		@Override
+		public String toCanonicalString() {
+			return "velrevia.cockpit.frame.project";
+		}
+
+		@Override
+		public String toString() {
+			return toCanonicalString();
+		}
+	};
+
+	private CMTIDsProject() {
+	}
+}

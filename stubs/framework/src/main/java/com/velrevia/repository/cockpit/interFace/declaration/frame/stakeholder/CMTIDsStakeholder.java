@@ -1,0 +1,23 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.repository.cockpit.interFace.declaration.frame.stakeholder;
+
+import com.velrevia.repository.interFace.declaration.type.module.IRepositoryModuleTypeID;
+
+/** ID of the cockpit's Stakeholder module type. */
+public final class CMTIDsStakeholder {
+
+	public static final IRepositoryModuleTypeID MODULE_TYPE_ID = new IRepositoryModuleTypeID() {
+		@Override
+		public String toCanonicalString() {
+			return "velrevia.cockpit.frame.stakeholder";
+		}
+
+		@Override
+		public String toString() {
+			return toCanonicalString();
+		}
+	};
+
+	private CMTIDsStakeholder() {
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.repository.interFace.exceptions;
+
+import java.util.Collection;
+
+import com.velrevia.repository.interFace.data.object.IRepositoryObjectReference;
+
+/** An exception about several objects. */
+public interface IEXRepositoryObjectsRelated {
+
+	Collection<IRepositoryObjectReference> getObjectReferences();
+}

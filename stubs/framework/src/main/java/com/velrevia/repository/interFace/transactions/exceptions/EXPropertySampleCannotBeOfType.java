@@ -1,0 +1,26 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.repository.interFace.transactions.exceptions;
+
+import com.velrevia.repository.interFace.declaration.type.object.IRepositoryObjectTypeID;
+import com.velrevia.repository.interFace.declaration.type.property.IRepositoryPropertyTypeID;
+import com.velrevia.repository.interFace.exceptions.ExceptionCategory;
+
+public class EXPropertySampleCannotBeOfType extends EXTransactionExecution {
+
+	private final IRepositoryObjectTypeID objectTypeID;
+	private final IRepositoryPropertyTypeID propertyTypeID;
+
+	public EXPropertySampleCannotBeOfType(final IRepositoryObjectTypeID objectTypeID, final IRepositoryPropertyTypeID propertyTypeID) {
+		super("Property sample cannot be of type: " + objectTypeID + ", " + propertyTypeID, ExceptionCategory.INVALID_DATA);
+		this.objectTypeID = objectTypeID;
+		this.propertyTypeID = propertyTypeID;
+	}
+
+	public IRepositoryObjectTypeID getObjectTypeID() {
+		return this.objectTypeID;
+	}
+
+	public IRepositoryPropertyTypeID getPropertyTypeID() {
+		return this.propertyTypeID;
+	}
+}
