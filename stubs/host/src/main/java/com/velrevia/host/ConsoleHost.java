@@ -22,25 +22,42 @@ import com.velrevia.frontend.definition.lib.interFace.label.IExpiringFrontendLab
 import com.velrevia.frontend.definition.lib.interFace.label.IFrontendLabel;
 import com.velrevia.frontend.definition.lib.interFace.type.manager.IFrontendTypeManager;
 import com.velrevia.frontend.definition.lib.plugin.extensionpoints.FrontendDataTypeExtensionPoint;
+import com.velrevia.frontend.definition.lib.ui.treeviews.RepositoryTreeViewModelAccessAgent;
+import com.velrevia.frontend.eclipse.interFace.repositoryproviders.DTRepositoryInterface;
+import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFrontendRepositoryObjectReference;
+import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFrontendRepositoryReference;
+import com.velrevia.frontend.eclipse.interFace.repositoryproviders.RepositoryInterfaceManager;
+import com.velrevia.lib.codec.data.codecs.ram.RAMData;
+import com.velrevia.lib.codec.data.codecs.ram.RAMDataCoDecForData;
 import com.velrevia.lib.extensioning.Bundles;
 import com.velrevia.lib.java.locale.PresentationContext;
 import com.velrevia.lib.resource.IStreamResource;
+import com.velrevia.lib.ui.treeviews.ITreeViewFilterRule;
+import com.velrevia.lib.ui.treeviews.ITreeViewListener;
+import com.velrevia.repository.interFace.dataaccess.IRepositoryInterfaceRO;
 import com.velrevia.repository.interFace.data.object.IRepositoryObject;
 import com.velrevia.repository.interFace.data.property.IRepositoryProperty;
 import com.velrevia.repository.interFace.registration.type.attributeset.IRepositoryAttributeSetType;
 import com.velrevia.repository.interFace.registration.type.property.IRepositoryPropertyType;
 import com.velrevia.repository.standin.ModelFileReader;
+import com.velrevia.repository.standin.StandinObject;
 import com.velrevia.repository.standin.StandinRepository;
 
 public final class ConsoleHost {
 
 	/** The bundles the host starts, as Eclipse's config.ini lists them. */
-	static final String[] BUNDLES = {"com.velrevia.frontend.definition.lib", "com.velrevia.host"};
+	static final String[] BUNDLES = {"com.velrevia.frontend.definition.lib", "com.velrevia.frontend.definition.cockpit.frame",
+		"com.velrevia.frontend.eclipse.interFace", "com.velrevia.host"};
+
+	/** Where the tree command looks for a filter rule given by its simple class name. */
+	private static final String[] FILTER_RULE_PACKAGES = {"", "com.velrevia.frontend.definition.lib.ui.treeviews.rules.",
+		"com.velrevia.frontend.definition.cockpit.frame.treeview."};
 
 	private final PrintStream out;
 	private final PresentationContext presentationContext = new PresentationContext(Locale.ENGLISH, TimeZone.getTimeZone("UTC"));
 	private final StandinRepository repository;
 	private final IFrontendTypeManager frontendTypeManager;
+	private final RepositoryTreeViewModelAccessAgent treeView;
 
 	public ConsoleHost(final Path modelFile, final PrintStream out) throws Exception {
 		this.out = out;
@@ -50,6 +67,23 @@ public final class ConsoleHost {
 		this.frontendTypeManager = new FrontendTypeManager(this.repository.getTypeManager(), (IFrontendDeclaration) this.repository.getModuleManager(), Locale.ENGLISH,
 				FrontendDataTypeExtensionPoint.getInstance().getFrontendDataTypeRegistrations());
 		this.repository.loadModel(ModelFileReader.read(this.repository.getTypeManager(), modelFile));
+		SampleRepositoryProvider.register(this.repository);
+		this.treeView = new RepositoryTreeViewModelAccessAgent(this.repository);
+		this.treeView.setPresentationContext(this.presentationContext);
+		this.treeView.setupTreeViewListener(new ITreeViewListener() {
+			@Override
+			public void treeViewChanged() {
+				ConsoleHost.this.out.println("(tree view changed)");
+			}
+
+			@Override
+			public void treeViewHasNewExparationTime(final long timeOfRefresh) {
+			}
+
+			@Override
+			public void treeViewIsShuttingDown(final IRepositoryInterfaceRO repositoryInterface) {
+			}
+		});
 	}
 
 	/** Runs the commands, one a line, up to "quit" or the end of the input. */
@@ -70,6 +104,15 @@ public final class ConsoleHost {
 			switch (words[0]) {
 			case "show":
 				show(argument(words, 1));
+				break;
+			case "tree":
+				tree(filterRule(argument(words, 1)), this.treeView.getInvisibleRoot(), "");
+				break;
+			case "ref":
+				ref(findObject(argument(words, 1)));
+				break;
+			case "ref-find":
+				new RepositoryInterfaceManager().getRepositoryInterface(new EclipseFrontendRepositoryReference(argument(words, 1), argument(words, 2)));
 				break;
 			default:
 				throw new IllegalArgumentException("unknown command " + words[0]);
@@ -110,6 +153,49 @@ public final class ConsoleHost {
 				this.out.println("  " + this.frontendTypeManager.getFrontendPropertyType(propertyType).getLabel().getText() + ": " + valueLabel.getText());
 			}
 		}
+	}
+
+	private static ITreeViewFilterRule filterRule(final String name) throws ReflectiveOperationException {
+		for (final String filterRulePackage : FILTER_RULE_PACKAGES) {
+			try {
+				return (ITreeViewFilterRule) Class.forName(filterRulePackage + name).getDeclaredConstructor().newInstance();
+			}
+			catch (final ClassNotFoundException notInThisPackage) {
+				// try the next package
+			}
+		}
+		throw new IllegalArgumentException("no filter rule " + name);
+	}
+
+	/** tree RULE: the tree view's nodes below the given one as the rule filters them (1 show, 2 skip, else hide). */
+	private void tree(final ITreeViewFilterRule rule, final Object parentNode, final String indent) {
+		if (!this.treeView.hasChildNodes(parentNode)) {
+			return;
+		}
+		for (final Object node : this.treeView.getChildNodes(parentNode)) {
+			final int code = rule.check(node, this.treeView);
+			if (code == 1) {
+				this.out.println(indent + this.treeView.getNodeText(node) + " [" + iconName(this.treeView.getNodeImage(node)) + "]");
+				tree(rule, node, indent + "  ");
+			}
+			else if (code == 2) {
+				tree(rule, node, indent);
+			}
+		}
+	}
+
+	/** ref ID: the object's repository reference through the providers, the serialized repository read back, two references compared. */
+	private void ref(final IRepositoryObject object) throws Exception {
+		final EclipseFrontendRepositoryObjectReference reference = new EclipseFrontendRepositoryObjectReference(object);
+		this.out.println("repository type " + reference.getRepositoryTypeID() + ", repository " + reference.getRepositoryID() + ", object "
+				+ reference.getRepositoryObjectReference().getObjectTypeID().toCanonicalString() + " " + ((StandinObject) object).getIDText());
+		final RAMData serialized = RAMDataCoDecForData.encodeIntoRAMData(DTRepositoryInterface.getInstance(), this.repository);
+		final Object readBack = RAMDataCoDecForData.decodeFromRAMData(DTRepositoryInterface.getInstance(), serialized);
+		this.out.println("serialized " + serialized + ", read back the same repository: " + (readBack == this.repository));
+		final RepositoryInterfaceManager manager = new RepositoryInterfaceManager();
+		final Object repositoryReference = manager.getRepositoryInterfaceReference(this.repository);
+		this.out.println("references equal: " + manager.areRepositoryInterfaceReferencesEqual(repositoryReference, reference) + ", same hash: "
+				+ (manager.getHashCodeForRepositoryInterfaceReference(repositoryReference) == manager.getHashCodeForRepositoryInterfaceReference(reference)));
 	}
 
 	private static String iconName(final IStreamResource icon) {

@@ -126,7 +126,7 @@ public final class SampleFrontendDeclarations {
 				.property(SampleTypeModel.PROJECT_PREFIX, "ID prefix", FDTPrefixIDFormat.Parameters.DEFAULTS);
 			objectTypes.add(project);
 			final ObjectTypeDeclaration root = new ObjectTypeDeclaration(SampleTypeModel.ROOT, label("Repository", REPOSITORY_ICON), new TextConstant("Repository"), null);
-			objectTypes.add(root.attributeSet(SampleTypeModel.ROOT_PROJECTS, "Projects"));
+			objectTypes.add(root.attributeSet(SampleTypeModel.ROOT_PROJECTS, "Projects").attributeSet(SampleTypeModel.ROOT_SECTIONS, "Sections"));
 		}
 		else if (IRepositoryModuleTypeID.IS_EQUAL_MODULE_TYPE_ID_HASHER.isEqual(moduleTypeID, CMTIDsSection.MODULE_TYPE_ID)) {
 			moduleLabel = "Sections";

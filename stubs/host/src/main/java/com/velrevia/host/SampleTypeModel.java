@@ -43,7 +43,7 @@ import com.velrevia.repository.standin.StandinTypeManager;
 import com.velrevia.repository.standin.TypeModelBuilder;
 
 /**
- * Root (root module) holds Projects; a Project holds Sections (Section module) and Stakeholders (Stakeholder
+ * Root (root module) holds Projects and Sections; a Project holds Sections (Section module) and Stakeholders (Stakeholder
  * module); a Section holds Sections. Sections carry a property of every data type; the relation "responsible"
  * links a Stakeholder to the Sections it is responsible for.
  */
@@ -57,6 +57,7 @@ public final class SampleTypeModel {
 	public static final IRepositoryObjectTypeID STAKEHOLDER = StandinID.objectType("velrevia.cockpit.frame.stakeholder.stakeholder");
 
 	public static final IRepositoryAttributeSetTypeID ROOT_PROJECTS = StandinID.attributeSetType("velrevia.sample.root.projects");
+	public static final IRepositoryAttributeSetTypeID ROOT_SECTIONS = StandinID.attributeSetType("velrevia.sample.root.sections");
 	public static final IRepositoryAttributeSetTypeID PROJECT_ID = StandinID.attributeSetType("velrevia.cockpit.frame.project.id");
 	public static final IRepositoryAttributeSetTypeID PROJECT_MAIN = StandinID.attributeSetType("velrevia.cockpit.frame.project.main");
 	public static final IRepositoryAttributeSetTypeID PROJECT_SECTIONS = StandinID.attributeSetType("velrevia.cockpit.frame.section.projectsections");
@@ -119,6 +120,7 @@ public final class SampleTypeModel {
 		builder.setRootObjectType(root);
 
 		builder.addChildObjectType(builder.addAttributeSetType(root, ROOT_PROJECTS, project), project);
+		builder.addChildObjectType(builder.addAttributeSetType(root, ROOT_SECTIONS, section), section);
 
 		addID(builder, project, PROJECT_ID, PROJECT_ID_ID);
 		final IRepositoryAttributeSetType projectMain = builder.addAttributeSetType(project, PROJECT_MAIN);
