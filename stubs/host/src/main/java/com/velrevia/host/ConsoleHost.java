@@ -9,7 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -58,6 +60,13 @@ public final class ConsoleHost {
 	private final StandinRepository repository;
 	private final IFrontendTypeManager frontendTypeManager;
 	private final RepositoryTreeViewModelAccessAgent treeView;
+	/** The command groups of the later jobs; each answers false to a command that is not its own. */
+	private final List<ICommands> commands = new ArrayList<>();
+
+	/** A group of the host's commands. */
+	interface ICommands {
+		boolean execute(String[] words) throws Exception;
+	}
 
 	public ConsoleHost(final Path modelFile, final PrintStream out) throws Exception {
 		this.out = out;
@@ -84,6 +93,9 @@ public final class ConsoleHost {
 			public void treeViewIsShuttingDown(final IRepositoryInterfaceRO repositoryInterface) {
 			}
 		});
+		this.commands.add(new ViewCommands(this));
+		this.commands.add(new EditorCommands(this));
+		this.commands.add(new ImportCommands(this));
 	}
 
 	/** Runs the commands, one a line, up to "quit" or the end of the input. */
@@ -115,6 +127,11 @@ public final class ConsoleHost {
 				new RepositoryInterfaceManager().getRepositoryInterface(new EclipseFrontendRepositoryReference(argument(words, 1), argument(words, 2)));
 				break;
 			default:
+				for (final ICommands group : this.commands) {
+					if (group.execute(words)) {
+						return;
+					}
+				}
 				throw new IllegalArgumentException("unknown command " + words[0]);
 			}
 		}
@@ -122,18 +139,39 @@ public final class ConsoleHost {
 			this.out.println("error: " + e.getMessage());
 		}
 		catch (final Exception e) {
-			this.out.println("error: " + this.frontendTypeManager.getFrontendException(e).getExceptionMessage(this.presentationContext));
+			this.out.println("error: " + getMessage(e));
 		}
 	}
 
-	private static String argument(final String[] words, final int index) {
+	PrintStream getOut() {
+		return this.out;
+	}
+
+	PresentationContext getPresentationContext() {
+		return this.presentationContext;
+	}
+
+	StandinRepository getRepository() {
+		return this.repository;
+	}
+
+	IFrontendTypeManager getFrontendTypeManager() {
+		return this.frontendTypeManager;
+	}
+
+	/** The exception's message as the project makes it. */
+	String getMessage(final Exception e) {
+		return this.frontendTypeManager.getFrontendException(e).getExceptionMessage(this.presentationContext);
+	}
+
+	static String argument(final String[] words, final int index) {
 		if (words.length <= index) {
 			throw new IllegalArgumentException(words[0] + ": argument " + index + " missing");
 		}
 		return words[index];
 	}
 
-	private IRepositoryObject findObject(final String id) {
+	IRepositoryObject findObject(final String id) {
 		final IRepositoryObject object = this.repository.openCurrentSnapshot().findObjectByID(id);
 		if (object == null) {
 			throw new IllegalArgumentException("no object with ID " + id);

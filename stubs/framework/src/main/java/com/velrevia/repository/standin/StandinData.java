@@ -12,10 +12,12 @@ import java.util.TreeMap;
 import com.velrevia.lib.java.maps.HashMap_;
 import com.velrevia.lib.java.maps.IMapRW_;
 import com.velrevia.repository.interFace.data.attributeset.IRepositoryPropertySetSample;
+import com.velrevia.repository.interFace.data.object.IRepositoryObjectSample;
 import com.velrevia.repository.interFace.data.property.IRepositoryPropertySample;
 import com.velrevia.repository.interFace.declaration.type.property.IRepositoryPropertyTypeID;
 import com.velrevia.repository.interFace.registration.type.attributeset.IRepositoryAttributeSetType;
 import com.velrevia.repository.interFace.registration.type.property.IRepositoryPropertyType;
+import com.velrevia.repository.lib.high.implementation.access.RepositoryObjectSample;
 import com.velrevia.repository.lib.high.implementation.access.RepositoryPropertySample;
 import com.velrevia.repository.lib.high.implementation.access.RepositoryPropertySetSample;
 import com.velrevia.repository.lib.high.registration.data.AbstractRepositoryDataType;
@@ -132,6 +134,18 @@ final class StandinData {
 			samples.put(propertyType.getRepositoryPropertyTypeID(), new RepositoryPropertySample(object.getValue(propertyType)));
 		}
 		return new RepositoryPropertySetSample(samples);
+	}
+
+	/** The sample of the object: its type, category and the values of all its properties. */
+	static IRepositoryObjectSample sampleObject(final StandinObjectData object) {
+		final IMapRW_<IRepositoryPropertyTypeID, IRepositoryPropertySample> samples = new HashMap_<IRepositoryPropertyTypeID, IRepositoryPropertySample>(
+				IRepositoryPropertyTypeID.IS_EQUAL_PROPERTY_TYPE_ID_HASHER);
+		for (final IRepositoryAttributeSetType attributeSetType : object.type.getAttributeSetTypes()) {
+			for (final IRepositoryPropertyType propertyType : attributeSetType.getPropertyTypes()) {
+				samples.put(propertyType.getRepositoryPropertyTypeID(), new RepositoryPropertySample(object.getValue(propertyType)));
+			}
+		}
+		return new RepositoryObjectSample(object.type, object.categoryID == null ? null : StandinID.objectTypeCategory(object.categoryID), samples);
 	}
 
 	/** The object ID: the sample of the object's ID attribute set. */

@@ -1,8 +1,8 @@
 // Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
 package com.velrevia.repository.standin;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeMap;
 
 import com.velrevia.lib.java.maps.IEntry_;
@@ -16,17 +16,42 @@ import com.velrevia.repository.interFace.dataaccess.locksandpermissions.ILockDep
 import com.velrevia.repository.interFace.dataaccess.locksandpermissions.ILocksAndPermissionsManagerDeprecated;
 import com.velrevia.repository.interFace.dataaccess.locksandpermissions.exceptions.AbstractEXLockDenied.ConflictingLockInformation;
 import com.velrevia.repository.interFace.dataaccess.locksandpermissions.exceptions.EXLockDenied;
+import com.velrevia.repository.interFace.dataaccess.locksandpermissions.exceptions.EXLockForCrossLinkRelationDenied;
+import com.velrevia.repository.interFace.dataaccess.locksandpermissions.exceptions.EXLockForObjectOperationDenied;
+import com.velrevia.repository.interFace.dataaccess.locksandpermissions.exceptions.ObjectOperation;
 import com.velrevia.repository.interFace.declaration.type.relationcontribution.IRepositoryRelationContributionRoleID;
 import com.velrevia.repository.interFace.registration.type.object.IRepositoryObjectType;
 
 /**
- * The lock table of a stand-in repository: a lock for modifying an object and a lock for creating or deleting the
- * referenced relations are held by one holder at a time (a second request is denied until release()); locks for
- * creating objects never conflict. Every permission is granted.
+ * The lock table of a stand-in repository. A lock for modifying an object and a lock for creating or deleting the
+ * referenced relations have one holder at a time: the snapshot the request came with (each editor opens a snapshot of
+ * its own). A request of another holder is denied until the lock is released or its holder's snapshot is closed; a
+ * request of the same holder, or of a holder whose old snapshot was closed meanwhile (an editor moving to a new
+ * snapshot acquires the new lock before it releases the old one), takes the lock over; releasing a lock that was
+ * taken over does nothing. Locks for creating objects never conflict. Every permission is granted.
  */
 final class StandinLocksAndPermissionsManager implements ILocksAndPermissionsManagerDeprecated {
 
-	private final Set<String> heldLocks = new HashSet<String>();
+	private final class Lock implements ILockDeprecated {
+		final String key;
+		final IRepositorySnapshotRO holder;
+
+		Lock(final String key, final IRepositorySnapshotRO holder) {
+			this.key = key;
+			this.holder = holder;
+		}
+
+		@Override
+		public void release() {
+			synchronized (StandinLocksAndPermissionsManager.this) {
+				if (StandinLocksAndPermissionsManager.this.heldLocks.get(this.key) == this) {
+					StandinLocksAndPermissionsManager.this.heldLocks.remove(this.key);
+				}
+			}
+		}
+	}
+
+	private final Map<String, Lock> heldLocks = new HashMap<String, Lock>();
 
 	@Override
 	public void checkPermissionForModifyCockpitDataProperty(final IRepositoryProperty property) {
@@ -44,8 +69,13 @@ final class StandinLocksAndPermissionsManager implements ILocksAndPermissionsMan
 	}
 
 	@Override
-	public ILockDeprecated getLockForModifyCockpitData(final IRepositoryObject object) throws EXLockDenied {
-		return lock("modify object " + ((StandinObject) object).getData().number, "lock for modifying " + object);
+	public synchronized ILockDeprecated getLockForModifyCockpitData(final IRepositoryObject object) throws EXLockDenied {
+		final StandinObject standinObject = (StandinObject) object;
+		final String key = modifyKey(standinObject.getData().number);
+		if (isHeldByOther(key, standinObject.getSnapshot())) {
+			throw new EXLockForObjectOperationDenied(StandinData.sampleObject(standinObject.getData()), ObjectOperation.MODIFY, conflict("lock for modifying " + object));
+		}
+		return lock(key, standinObject.getSnapshot());
 	}
 
 	@Override
@@ -59,13 +89,17 @@ final class StandinLocksAndPermissionsManager implements ILocksAndPermissionsMan
 	}
 
 	@Override
-	public ILockDeprecated getLockForCreateOrDeleteLink(final ICrossLinkRepositoryRelationsReference relationsReference, final IRepositorySnapshotRO snapshot) throws EXLockDenied {
+	public synchronized ILockDeprecated getLockForCreateOrDeleteLink(final ICrossLinkRepositoryRelationsReference relationsReference, final IRepositorySnapshotRO snapshot)
+			throws EXLockDenied {
 		final TreeMap<String, String> objectIDs = new TreeMap<String, String>();
 		for (final IEntry_<? extends IRepositoryRelationContributionRoleID, ? extends IRepositoryPropertySetSample> entry : relationsReference.getRoleID2ObjectIDMap()) {
 			objectIDs.put(entry.getKey().toCanonicalString(), StandinData.getIDKey(entry.getValue()));
 		}
 		final String key = "link " + relationsReference.getRelationTypeID().toCanonicalString() + objectIDs;
-		return lock(key, "lock for creating or deleting relations " + key);
+		if (isHeldByOther(key, snapshot)) {
+			throw new EXLockForCrossLinkRelationDenied(conflict("lock for creating or deleting relations " + key));
+		}
+		return lock(key, snapshot);
 	}
 
 	@Override
@@ -73,22 +107,28 @@ final class StandinLocksAndPermissionsManager implements ILocksAndPermissionsMan
 		return false;
 	}
 
-	private synchronized ILockDeprecated lock(final String key, final String description) throws EXLockDenied {
-		if (!this.heldLocks.add(key)) {
-			throw new EXLockDenied(new ConflictingLockInformation[] { new ConflictingLockInformation(System.getProperty("user.name"), "stand-in repository", description, null) });
-		}
-		return new ILockDeprecated() {
-			private boolean released = false;
+	/** True when a holder whose snapshot is still open holds the lock for modifying the object (e.g. an editor). */
+	synchronized boolean isModifyLockHeld(final long objectNumber) {
+		return isHeldByOther(modifyKey(objectNumber), null);
+	}
 
-			@Override
-			public void release() {
-				synchronized (StandinLocksAndPermissionsManager.this) {
-					if (!this.released) {
-						this.released = true;
-						StandinLocksAndPermissionsManager.this.heldLocks.remove(key);
-					}
-				}
-			}
-		};
+	/** The information of the lock that denies a request, for the EXLockDenied. */
+	static ConflictingLockInformation[] conflict(final String lockDescription) {
+		return new ConflictingLockInformation[] { new ConflictingLockInformation(System.getProperty("user.name"), "stand-in repository", lockDescription, null) };
+	}
+
+	private static String modifyKey(final long objectNumber) {
+		return "modify object " + objectNumber;
+	}
+
+	private boolean isHeldByOther(final String key, final IRepositorySnapshotRO holder) {
+		final Lock held = this.heldLocks.get(key);
+		return held != null && held.holder != holder && held.holder.isOpen();
+	}
+
+	private ILockDeprecated lock(final String key, final IRepositorySnapshotRO holder) {
+		final Lock lock = new Lock(key, holder);
+		this.heldLocks.put(key, lock);
+		return lock;
 	}
 }

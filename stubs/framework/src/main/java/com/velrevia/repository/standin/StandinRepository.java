@@ -36,12 +36,13 @@ import com.velrevia.repository.interFace.implementation.IRepositoryImplementatio
 import com.velrevia.repository.interFace.implementation.IRepositoryImplementationTypeExtension;
 import com.velrevia.repository.interFace.implementation.IRepositoryImplementationTypeID;
 import com.velrevia.repository.interFace.implementation.IRepositoryImplementationTypeRegistration;
-import com.velrevia.repository.interFace.implementation.workspace.IRepositoryWorkspaceRO;
+import com.velrevia.repository.interFace.implementation.workspace.IRepositoryWorkspaceRW;
 import com.velrevia.repository.interFace.registration.type.attributeset.IRepositoryAttributeSetType;
 import com.velrevia.repository.interFace.registration.type.module.IRepositoryModuleType;
 import com.velrevia.repository.interFace.registration.type.object.IRepositoryObjectType;
 import com.velrevia.repository.interFace.registration.type.property.IRepositoryPropertyType;
 import com.velrevia.repository.interFace.registration.type.relationcontribution.ICrossLinkRepositoryRelationContributionType;
+import com.velrevia.repository.interFace.transactions.IRepositoryTransactionManager;
 import com.velrevia.repository.lib.high.genericmodifications.implementation.type.manager.GenericModificationTypeManager;
 import com.velrevia.repository.lib.high.genericmodifications.interFace.type.manager.IGenericModificationTypeManager;
 import com.velrevia.repository.lib.high.implementation.access.RepositoryObjectSample;
@@ -64,7 +65,12 @@ public final class StandinRepository implements IRepositoryInterfaceRO {
 	private final ListenerManager<IRepositoryInterfaceListener> listenerManager = new ListenerManager<IRepositoryInterfaceListener>();
 	private final FileArchive fileArchive = new FileArchive();
 	private final StandinLocksAndPermissionsManager locksAndPermissionsManager = new StandinLocksAndPermissionsManager();
-	private final IRepositoryWorkspaceRO workspace = new IRepositoryWorkspaceRO() {
+	private final StandinTransactionManager transactionManager = new StandinTransactionManager(this);
+	private final IRepositoryWorkspaceRW workspace = new IRepositoryWorkspaceRW() {
+		@Override
+		public IRepositoryTransactionManager getTransactionManager() {
+			return StandinRepository.this.transactionManager;
+		}
 	};
 	private IRepositoryModuleManager moduleManager;
 	private final ArrayList_<IRepositoryModule> modules = new ArrayList_<IRepositoryModule>();
@@ -209,13 +215,18 @@ public final class StandinRepository implements IRepositoryInterfaceRO {
 		return this.fileArchive;
 	}
 
+	/** The writable workspace: its transaction manager applies RSAComplexGenericModification and the delete-object action (see StandinTransaction). */
 	@Override
-	public IRepositoryWorkspaceRO getWorkspace() {
+	public IRepositoryWorkspaceRW getWorkspace() {
 		return this.workspace;
 	}
 
 	@Override
 	public ILocksAndPermissionsManagerDeprecated getLocksAndPermissionsManagerDeprecated() {
+		return this.locksAndPermissionsManager;
+	}
+
+	StandinLocksAndPermissionsManager getLockTable() {
 		return this.locksAndPermissionsManager;
 	}
 
@@ -226,15 +237,32 @@ public final class StandinRepository implements IRepositoryInterfaceRO {
 		return this.currentData;
 	}
 
+	/** The data of the snapshot with the ID; only the current snapshot's. */
+	synchronized StandinData getDataOfSnapshot(final IRepositoryPropertySetSample snapshotID) throws EXNotReproducibleSnapshot {
+		if (!RepositorySamples.isEqual(snapshotID, this.currentSnapshotID)) {
+			throw new EXNotReproducibleSnapshot("Snapshot " + snapshotID + " is not the current snapshot " + this.currentSnapshotID);
+		}
+		return this.currentData;
+	}
+
 	/** Makes the data (not to be changed any more) the data of a new current snapshot and tells the listeners. */
 	void commit(final StandinData data) {
+		commit(getCurrentData(), data);
+	}
+
+	/** As commit(data) when base is still the current data (the data a transaction started from); false (nothing done) otherwise. */
+	boolean commit(final StandinData base, final StandinData data) {
 		final IRepositoryObjectSample information;
 		synchronized (this) {
+			if (this.currentData != base) {
+				return false;
+			}
 			setCurrent(data, this.currentNumber + 1);
 			information = this.currentInformation;
 		}
 		this.listenerManager.callListeners(listener -> listener.repositoryNewCurrentSnapshot(information));
 		this.listenerManager.callListeners(listener -> listener.repositorySnapshotListModified());
+		return true;
 	}
 
 	private void setCurrent(final StandinData data, final long number) {

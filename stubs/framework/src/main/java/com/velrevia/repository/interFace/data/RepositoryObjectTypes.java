@@ -13,9 +13,10 @@ public final class RepositoryObjectTypes {
 	private RepositoryObjectTypes() {
 	}
 
-	/** The property type of the object type with the given ID (held by one of its attribute set types). */
+	/** The property type of the object type with the given ID (held by one of its attribute set types); null when it has none. */
 	public static IRepositoryPropertyType getPropertyType(final IRepositoryObjectType objectType, final IRepositoryPropertyTypeID propertyTypeID) {
-		return objectType.getAttributeSetType(propertyTypeID).getPropertyType(propertyTypeID);
+		final IRepositoryAttributeSetType attributeSetType = objectType == null ? null : objectType.getAttributeSetType(propertyTypeID);
+		return attributeSetType == null ? null : attributeSetType.getPropertyType(propertyTypeID);
 	}
 
 	/** The most special object type that is a super type of (or equal to) both types; null when there is none. */

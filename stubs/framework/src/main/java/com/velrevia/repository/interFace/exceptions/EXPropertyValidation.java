@@ -2,15 +2,17 @@
 package com.velrevia.repository.interFace.exceptions;
 
 import com.velrevia.repository.interFace.data.property.IRepositoryPropertyReference;
+import com.velrevia.repository.interFace.transactions.exceptions.EXTransactionExecution;
 import com.velrevia.repository.lib.high.registration.data.lib.exceptions.DataValidationException;
 
-public class EXPropertyValidation extends RepositoryAccessException implements IEXRepositoryPropertyRelated {
+/** A property value its data type refuses; a transaction refuses such a value with it (so it is an EXTransactionExecution). */
+public class EXPropertyValidation extends EXTransactionExecution implements IEXRepositoryPropertyRelated {
 
 	private final IRepositoryPropertyReference propertyReference;
 	private final DataValidationException causingDataValidationException;
 
 	public EXPropertyValidation(final IRepositoryPropertyReference propertyReference, final DataValidationException causingDataValidationException) {
-		super("Property value invalid: " + propertyReference + ", " + causingDataValidationException.getMessage(), ExceptionLevel.EXCEPTION, ExceptionCategory.INVALID_PROPERTY_DATA);
+		super("Property value invalid: " + propertyReference + ", " + causingDataValidationException.getMessage(), ExceptionCategory.INVALID_PROPERTY_DATA);
 		this.propertyReference = propertyReference;
 		this.causingDataValidationException = causingDataValidationException;
 	}

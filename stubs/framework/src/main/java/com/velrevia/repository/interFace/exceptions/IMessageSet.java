@@ -2,6 +2,7 @@
 package com.velrevia.repository.interFace.exceptions;
 
 import com.velrevia.lib.java.collections.ISortedSet_;
+import com.velrevia.lib.java.maps.ISortedMap_;
 
 /** Repository messages (repository access exceptions), the gravest first. */
 public interface IMessageSet {
@@ -18,4 +19,10 @@ public interface IMessageSet {
 
 	/** The gravest level of the messages; null when there are none. */
 	ExceptionLevel getHighestLevel();
+
+	/** The level all messages have; null when they have different ones or there are none. */
+	ExceptionLevel getUniqueLevel();
+
+	/** The messages by level (least grave first) and category. */
+	ISortedMap_<ExceptionLevel, ? extends ISortedMap_<ExceptionCategory, ? extends ISortedSet_<RepositoryAccessException>>> getCategorized();
 }

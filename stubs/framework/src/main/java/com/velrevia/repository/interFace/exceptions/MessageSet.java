@@ -5,34 +5,14 @@ import com.velrevia.lib.java.collections.IComparator_;
 import com.velrevia.lib.java.collections.ISortedSetRW_;
 import com.velrevia.lib.java.collections.ISortedSet_;
 import com.velrevia.lib.java.collections.SortedSet_;
+import com.velrevia.lib.java.maps.ISortedMapRW_;
+import com.velrevia.lib.java.maps.ISortedMap_;
+import com.velrevia.lib.java.maps.SortedMap_;
 
 /** Repository messages, ordered by level (gravest first), then category and message text; the same exception is held once. */
 public class MessageSet implements IMessageSet {
 
-	private static final IComparator_<RepositoryAccessException> ORDER = new IComparator_<RepositoryAccessException>() {
-
-		@Override
-		public int sgn(final RepositoryAccessException exception1, final RepositoryAccessException exception2) {
-			int sgn = exception2.getExceptionLevel().compareTo(exception1.getExceptionLevel());
-			if (sgn == 0) {
-				sgn = exception1.getExceptionCategory().compareTo(exception2.getExceptionCategory());
-			}
-			if (sgn == 0) {
-				sgn = String.valueOf(exception1.getMessage()).compareTo(String.valueOf(exception2.getMessage()));
-			}
-			if (sgn == 0) {
-				sgn = Integer.compare(System.identityHashCode(exception1), System.identityHashCode(exception2));
-			}
-			return Integer.signum(sgn);
-		}
-
-		@Override
-		public int getHashCode(final RepositoryAccessException exception) {
-			return System.identityHashCode(exception);
-		}
-	};
-
-	private final ISortedSetRW_<RepositoryAccessException> messages = new SortedSet_<RepositoryAccessException>(ORDER);
+	private final ISortedSetRW_<RepositoryAccessException> messages = new SortedSet_<RepositoryAccessException>(RepositoryAccessException.COMPARATOR);
 
 	public void add(final RepositoryAccessException message) {
 		this.messages.add(message);
@@ -42,6 +22,10 @@ public class MessageSet implements IMessageSet {
 		for (final RepositoryAccessException message : messageSet.getMessages()) {
 			add(message);
 		}
+	}
+
+	public void clear() {
+		this.messages.clear();
 	}
 
 	@Override
@@ -81,4 +65,50 @@ public class MessageSet implements IMessageSet {
 		}
 		return level;
 	}
+
+	@Override
+	public ExceptionLevel getUniqueLevel() {
+		ExceptionLevel level = null;
+		for (final RepositoryAccessException message : this.messages) {
+			if (level != null && level != message.getExceptionLevel()) {
+				return null;
+			}
+			level = message.getExceptionLevel();
+		}
+		return level;
+	}
+
+	@Override
+	public ISortedMap_<ExceptionLevel, ISortedMap_<ExceptionCategory, ISortedSet_<RepositoryAccessException>>> getCategorized() {
+		final ISortedMapRW_<ExceptionLevel, ISortedMap_<ExceptionCategory, ISortedSet_<RepositoryAccessException>>> byLevel = new SortedMap_<ExceptionLevel, ISortedMap_<ExceptionCategory, ISortedSet_<RepositoryAccessException>>>(
+				ENUM_ORDER);
+		for (final RepositoryAccessException message : this.messages) {
+			ISortedMapRW_<ExceptionCategory, ISortedSet_<RepositoryAccessException>> byCategory = (ISortedMapRW_<ExceptionCategory, ISortedSet_<RepositoryAccessException>>) byLevel
+					.getByKey(message.getExceptionLevel());
+			if (byCategory == null) {
+				byCategory = new SortedMap_<ExceptionCategory, ISortedSet_<RepositoryAccessException>>(ENUM_ORDER);
+				byLevel.put(message.getExceptionLevel(), byCategory);
+			}
+			ISortedSetRW_<RepositoryAccessException> inCategory = (ISortedSetRW_<RepositoryAccessException>) byCategory.getByKey(message.getExceptionCategory());
+			if (inCategory == null) {
+				inCategory = new SortedSet_<RepositoryAccessException>(RepositoryAccessException.COMPARATOR);
+				byCategory.put(message.getExceptionCategory(), inCategory);
+			}
+			inCategory.add(message);
+		}
+		return byLevel;
+	}
+
+	private static final IComparator_<Enum<?>> ENUM_ORDER = new IComparator_<Enum<?>>() {
+
+		@Override
+		public int sgn(final Enum<?> value1, final Enum<?> value2) {
+			return Integer.compare(value1.ordinal(), value2.ordinal());
+		}
+
+		@Override
+		public int getHashCode(final Enum<?> value) {
+			return value.ordinal();
+		}
+	};
 }

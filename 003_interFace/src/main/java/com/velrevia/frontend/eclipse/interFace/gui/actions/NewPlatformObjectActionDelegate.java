@@ -5,13 +5,21 @@ import com.velrevia.frontend.eclipse.interFace.Messages;
 import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFrontendRepositoryObjectReference;
 import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFrontendRepositoryReference;
 import com.velrevia.lib.eclipse.uiframework.editors.EclipseWindow;
+import com.velrevia.lib.java.collections.ArrayList_;
 import com.velrevia.lib.ui.window.IWindow;
+import com.velrevia.repository.interFace.data.RepositoryObjects;
+import com.velrevia.repository.interFace.data.RepositoryReferences;
+import com.velrevia.repository.interFace.data.RepositorySamples;
 import com.velrevia.repository.interFace.data.object.IRepositoryObject;
+import com.velrevia.repository.interFace.data.object.IRepositoryObjectReference;
+import com.velrevia.repository.interFace.data.relation.ICrossLinkRepositoryRelationsReference;
 import com.velrevia.repository.interFace.dataaccess.EXNotReproducibleSnapshot;
 import com.velrevia.repository.interFace.dataaccess.IRepositoryInterfaceRO;
+import com.velrevia.repository.interFace.dataaccess.IRepositorySnapshotRO;
 import com.velrevia.repository.interFace.registration.type.IRepositoryTypeManagerRO;
 import com.velrevia.repository.interFace.registration.type.object.IRepositoryObjectType;
 import com.velrevia.repository.lib.high.genericmodifications.implementation.type.manager.GenericModificationTypeManager;
+import com.velrevia.repository.lib.high.implementation.access.RepositoryObjectReference;
 import com.velrevia.repository.lib.high.genericmodifications.interFace.type.IGenericModificationObjectType;
 import com.velrevia.repository.lib.high.genericmodifications.interFace.type.manager.IGenericModificationTypeManager;
 
@@ -122,7 +130,11 @@ public class NewPlatformObjectActionDelegate extends ActionDelegate implements I
 			final IRepositoryInterfaceRO repositoryInterfaceRO= EclipseFrontendRepositoryReference.findRepositoryInterface(repositoryObjectReference);
 
 			try {
-				final RepositoryEditorFactory.Input editorInput= RepositoryEditorFactory.createEditorInputForObjectModification(repositoryInterfaceRO, repositoryObjectReference.getRepositoryObjectReference());
+				final IRepositoryObjectReference objectReference= repositoryObjectReference.getRepositoryObjectReference();
+				final IRepositorySnapshotRO snapshot= repositoryInterfaceRO.openSnapshot(RepositorySamples.getSnapshotID(repositoryInterfaceRO.sampleCurrentSnapshotInformation(), repositoryInterfaceRO.getTypeManager()));
+				final IRepositoryObject parentObject= RepositoryObjects.getParentObject(RepositoryReferences.getObjectFromReference(objectReference, snapshot));
+				snapshot.closeSnapshot();
+				final RepositoryEditorFactory.Input editorInput= RepositoryEditorFactory.createEditorInputForObjectCreation(repositoryInterfaceRO, new RepositoryObjectReference(parentObject), objectReference.getObjectTypeID(), new ArrayList_<ICrossLinkRepositoryRelationsReference>());
 
 				final IWorkbenchPage activePart= getPage();
 				if (activePart != null) {

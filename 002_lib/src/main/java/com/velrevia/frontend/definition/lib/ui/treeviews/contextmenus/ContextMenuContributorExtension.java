@@ -10,6 +10,7 @@ public class ContextMenuContributorExtension implements IContextMenuContributorE
 
     public ICollection_<IContextMenuContributor> getContextMenuContributors() {
         ICollectionRW_<IContextMenuContributor> contributorList = new ArrayList_<IContextMenuContributor>();
+        contributorList.add(new RepositoryObjectStandardContextMenuContribution());
         return contributorList;
     }
 }

@@ -59,8 +59,10 @@ public final class RepositoryRelationContributionTypeCardinality {
 		return this.maximum;
 	}
 
+	/** E.g. "C0_1 (0..1)": the frontend's messages take the part in parentheses. */
 	@Override
 	public String toString() {
-		return this.minimum + ".." + (isMaximumInfinite() ? "n" : String.valueOf(this.maximum));
+		final String maximumText = isMaximumInfinite() ? "n" : String.valueOf(this.maximum);
+		return "C" + this.minimum + "_" + maximumText + " (" + this.minimum + ".." + maximumText + ")";
 	}
 }

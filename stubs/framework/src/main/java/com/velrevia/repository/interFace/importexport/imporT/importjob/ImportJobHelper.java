@@ -25,6 +25,7 @@ import com.velrevia.repository.interFace.dataaccess.EXNotReproducibleSnapshot;
 import com.velrevia.repository.interFace.dataaccess.IRepositorySnapshotRO;
 import com.velrevia.repository.interFace.declaration.type.data.IRepositoryObjectTypeCategoryID;
 import com.velrevia.repository.interFace.declaration.type.property.IRepositoryPropertyTypeID;
+import com.velrevia.repository.interFace.declaration.type.relation.IRepositoryRelationTypeID;
 import com.velrevia.repository.interFace.declaration.type.relationcontribution.IRepositoryRelationContributionRoleID;
 import com.velrevia.repository.interFace.exceptions.IMessageSet;
 import com.velrevia.repository.interFace.exceptions.MessageSet;
@@ -144,19 +145,31 @@ public final class ImportJobHelper {
 	 */
 	public static Tuple<RelationSampleWithObjectTypes, IMessageSet> getRelationSampleForImportedRelation(final ICrossLinkRelation relation) {
 		final MessageSet messages = new MessageSet();
+		final IRepositoryRelationTypeID relationTypeID = relation.getRelationType().getRelationType().getRepositoryRelationTypeID();
 		final IMapRW_<IRepositoryRelationContributionRoleID, IRepositoryObjectReference> roleID2ObjectReference = new HashMap_<IRepositoryRelationContributionRoleID, IRepositoryObjectReference>(
 				IRepositoryRelationContributionRoleID.IS_EQUAL_RELATION_CONTRIBUTION_ROLE_ID_HASHER);
+		final IMapRW_<IRepositoryRelationContributionRoleID, Object> roleID2Object = new HashMap_<IRepositoryRelationContributionRoleID, Object>(
+				IRepositoryRelationContributionRoleID.IS_EQUAL_RELATION_CONTRIBUTION_ROLE_ID_HASHER);
+		boolean notImported = false;
+		boolean notMatched = false;
 		for (final ICrossLinkRepositoryRelationContributionType relationContributionType : relation.getRelationType().getRelationType().getAllRelationContributionTypes()) {
 			final IRepositoryRelationContributionRoleID roleID = relationContributionType.getRepositoryRelationContributionRoleID();
 			final IObject object = relation.getRelationContribution(roleID).getRelatedObject();
-			if (object instanceof IImportedObject && !((IImportedObject) object).getImportFlag()) {
-				messages.add(new EXRelatedObjectNotImported(new RepositoryObjectReference(object.getObjectType().getObjectType().getRepositoryObjectTypeID(), object.getObjectID())));
-			}
+			notImported |= object instanceof IImportedObject && !((IImportedObject) object).getImportFlag();
 			try {
-				roleID2ObjectReference.put(roleID, getObjectReference(object));
+				final IRepositoryObjectReference objectReference = getObjectReference(object);
+				roleID2ObjectReference.put(roleID, objectReference);
+				roleID2Object.put(roleID, objectReference.getObjectID());
 			} catch (final RelatedObjectNotMatched e) {
-				messages.add(new EXRelatedObjectNotMatched(new RepositoryObjectReference(object.getObjectType().getObjectType().getRepositoryObjectTypeID(), object.getObjectID())));
+				roleID2Object.put(roleID, object);
+				notMatched = true;
 			}
+		}
+		if (notImported) {
+			messages.add(new EXRelatedObjectNotImported(relationTypeID, roleID2Object));
+		}
+		if (notMatched) {
+			messages.add(new EXRelatedObjectNotMatched(relationTypeID, roleID2Object));
 		}
 		return new Tuple<RelationSampleWithObjectTypes, IMessageSet>(
 				new RelationSampleWithObjectTypes(relation.getRelationType().getRelationType().getRepositoryRelationTypeID(), roleID2ObjectReference), messages);
@@ -177,8 +190,13 @@ public final class ImportJobHelper {
 				try {
 					objectReference = getObjectReference(contributionType.getImportedObject());
 				} catch (final RelatedObjectNotMatched e) {
-					messages.add(new EXRelatedObjectNotMatched(new RepositoryObjectReference(
-							contributionType.getImportedObject().getObjectType().getObjectType().getRepositoryObjectTypeID(), contributionType.getImportedObject().getObjectID())));
+					final IMapRW_<IRepositoryRelationContributionRoleID, Object> roleID2Object = new HashMap_<IRepositoryRelationContributionRoleID, Object>(
+							IRepositoryRelationContributionRoleID.IS_EQUAL_RELATION_CONTRIBUTION_ROLE_ID_HASHER);
+					for (final IEntry_<? extends IRepositoryRelationContributionRoleID, ? extends IRepositoryObjectReference> entry : request.getRoleID2ObjectReference()) {
+						roleID2Object.put(entry.getKey(), entry.getValue().getObjectID());
+					}
+					roleID2Object.put(contributionType.getRelationContributionType().getRepositoryRelationContributionRoleID(), contributionType.getImportedObject());
+					messages.add(new EXRelatedObjectNotMatched(contributionType.getRelationContributionType().getRelatedRelationType().getRepositoryRelationTypeID(), roleID2Object));
 					continue;
 				}
 				final IMapRW_<IRepositoryRelationContributionRoleID, IRepositoryObjectReference> roleID2ObjectReference = new HashMap_<IRepositoryRelationContributionRoleID, IRepositoryObjectReference>(

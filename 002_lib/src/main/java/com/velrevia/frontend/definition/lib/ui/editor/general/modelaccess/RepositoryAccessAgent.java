@@ -403,7 +403,7 @@ public class RepositoryAccessAgent {
 				}
 				currentObjectReference = getParent(currentObjectReference);
 
-			} while (currentObjectReference != null && (step == 0 || step < maximumNumberOfSteps));
+			} while (currentObjectReference != null && (maximumNumberOfSteps == 0 || step < maximumNumberOfSteps));
 			return ancestorsValues;
 		} catch (final EEXObjectReferenceCannotBeResolved eORCNBR) {
 			// should not happen

@@ -216,7 +216,7 @@ public class ModelAccess implements
 	}
 
 	@Override
-	public Object getSnapshot() throws EEXSnapshotClosed {
+	public IRepositorySnapshotRO getSnapshot() throws EEXSnapshotClosed {
 		return getSnapshotTyped();
 	}
 	

@@ -1,0 +1,12 @@
+// Stand-in for the VELREVIA framework, written from this project's calls; not the product's code.
+package com.velrevia.lib.ui.editor.datatype;
+
+import com.velrevia.lib.java.collections.ICollection_;
+
+/** Registered on the extension point WidgetAdapterFactoryManager.EXTENSION_POINT_ID. */
+public interface IWidgetAdapterFactoryExtension {
+
+	ICollection_<IWidgetAdapterFactoryRegistration> getWidgetAdapterFactoryRegistrations();
+
+	ICollection_<IWidgetAdapterFactoryRegistration_adaptersWithFlexiblePlaygroundBinding> getWidgetAdapterFactoryRegistrations_adaptersWithFlexiblePlaygroundBinding();
+}
