@@ -10,10 +10,8 @@ import com.velrevia.lib.codec.data.IDataType;
 import com.velrevia.lib.codec.data.IKey;
 import com.velrevia.lib.codec.data.Key;
 import com.velrevia.lib.codec.data.lib.DTString;
+import com.velrevia.lib.codec.data.lib.generic.AbstractCollectionDataType;
 import com.velrevia.lib.codec.data.lib.generic.AbstractStructuredDataType;
-import com.velrevia.lib.java.collections.ArrayList_;
-import com.velrevia.lib.java.collections.ICollectionRW_;
-import com.velrevia.lib.java.collections.ICollection_;
 import com.velrevia.lib.java.collections.IList_;
 import com.velrevia.repository.interFace.dataaccess.IRepositoryInterfaceRO;
 import com.velrevia.repository.interFace.dataaccess.RepositoryInterfaces;
@@ -24,9 +22,8 @@ import com.velrevia.repository.interFace.manager.EXCannotSerializeRepositoryInte
  * repository); the repository interface is encoded by the data type of the registered repository interface
  * manager. Decoded as an ArrayList_.
  */
-public class DTCollection_ExtendedRepositoryObjectReference extends AbstractStructuredDataType {
+public class DTCollection_ExtendedRepositoryObjectReference extends AbstractCollectionDataType {
 
-	private static final IKey ROLE_ELEMENT = Key.getCanonicalKeyInstance("element");
 	private static final IKey ROLE_REPOSITORY_INTERFACE = Key.getCanonicalKeyInstance("repositoryinterface");
 
 	private static DTCollection_ExtendedRepositoryObjectReference instance;
@@ -39,51 +36,7 @@ public class DTCollection_ExtendedRepositoryObjectReference extends AbstractStru
 	}
 
 	private DTCollection_ExtendedRepositoryObjectReference(final IDataType repositoryInterfaceType) {
-		this.addChildrenType(ROLE_ELEMENT, new DTExtendedObjectReference(repositoryInterfaceType), PropertyOrChildrenConstraint.MANDATORY_NOT_NULL);
-	}
-
-	@Override
-	public Object getProperty(final Object data, final IKey role) {
-		throw new IllegalArgumentException();
-	}
-
-	@Override
-	public boolean isSet(final Object data, final IKey role) {
-		throw new IllegalArgumentException();
-	}
-
-	@Override
-	public IList_<Object> getChildren(final Object data, final IKey role) {
-		final ArrayList_<Object> elements = new ArrayList_<Object>();
-		elements.addAll((ICollection_<?>) data);
-		return elements;
-	}
-
-	@Override
-	public AbstractStructuredDataFactory createStructuredDataFactory() {
-		final ICollectionRW_<ExtendedObjectReference> elements = new ArrayList_<ExtendedObjectReference>();
-		return new AbstractStructuredDataFactory() {
-
-			@Override
-			public void setFlag(final IKey role) {
-				throw new IllegalArgumentException();
-			}
-
-			@Override
-			public void addPropertyOrChild(final IKey role, final Object propertyOrChild) {
-				elements.add((ExtendedObjectReference) propertyOrChild);
-			}
-
-			@Override
-			public Object createDataElement() {
-				return elements;
-			}
-
-			@Override
-			public boolean isErroneousFlagOrPropertyOrChildToIgnore(final IKey role, final EXDataLoadingException exception) {
-				return false;
-			}
-		};
+		super(new DTExtendedObjectReference(repositoryInterfaceType));
 	}
 
 	/**

@@ -6,10 +6,9 @@ import com.velrevia.lib.codec.data.EXDataLoadingException;
 import com.velrevia.lib.codec.data.IKey;
 import com.velrevia.lib.codec.data.Key;
 import com.velrevia.lib.codec.data.lib.DTString;
+import com.velrevia.lib.codec.data.lib.generic.AbstractCollectionDataType;
 import com.velrevia.lib.codec.data.lib.generic.AbstractStructuredDataType;
 import com.velrevia.lib.java.collections.ArrayList_;
-import com.velrevia.lib.java.collections.ICollectionRW_;
-import com.velrevia.lib.java.collections.ICollection_;
 import com.velrevia.lib.java.collections.IList_;
 import com.velrevia.lib.java.maps.HashMap_;
 import com.velrevia.lib.java.maps.IMapRW_;
@@ -29,9 +28,8 @@ import com.velrevia.repository.lib.high.implementation.access.RepositoryObjectRe
  * and per role the role ID and the object (as a reference of the role's related object type). Decoded as an
  * ArrayList_.
  */
-public class DTCollection_CrossLinkRepositoryRelationSample extends AbstractStructuredDataType {
+public class DTCollection_CrossLinkRepositoryRelationSample extends AbstractCollectionDataType {
 
-	private static final IKey ROLE_ELEMENT = Key.getCanonicalKeyInstance("element");
 	private static final IKey ROLE_RELATION_TYPE_ID = Key.getCanonicalKeyInstance("relationtypeid");
 	private static final IKey ROLE_ROLE = Key.getCanonicalKeyInstance("role");
 	private static final IKey ROLE_ROLE_ID = Key.getCanonicalKeyInstance("roleid");
@@ -42,51 +40,7 @@ public class DTCollection_CrossLinkRepositoryRelationSample extends AbstractStru
 	}
 
 	private DTCollection_CrossLinkRepositoryRelationSample(final IRepositoryTypeManagerRO typeManager) {
-		this.addChildrenType(ROLE_ELEMENT, new DTRelationSample(typeManager), PropertyOrChildrenConstraint.MANDATORY_NOT_NULL);
-	}
-
-	@Override
-	public Object getProperty(final Object data, final IKey role) {
-		throw new IllegalArgumentException();
-	}
-
-	@Override
-	public boolean isSet(final Object data, final IKey role) {
-		throw new IllegalArgumentException();
-	}
-
-	@Override
-	public IList_<Object> getChildren(final Object data, final IKey role) {
-		final ArrayList_<Object> elements = new ArrayList_<Object>();
-		elements.addAll((ICollection_<?>) data);
-		return elements;
-	}
-
-	@Override
-	public AbstractStructuredDataFactory createStructuredDataFactory() {
-		final ICollectionRW_<ICrossLinkRepositoryRelationSample> elements = new ArrayList_<ICrossLinkRepositoryRelationSample>();
-		return new AbstractStructuredDataFactory() {
-
-			@Override
-			public void setFlag(final IKey role) {
-				throw new IllegalArgumentException();
-			}
-
-			@Override
-			public void addPropertyOrChild(final IKey role, final Object propertyOrChild) {
-				elements.add((ICrossLinkRepositoryRelationSample) propertyOrChild);
-			}
-
-			@Override
-			public Object createDataElement() {
-				return elements;
-			}
-
-			@Override
-			public boolean isErroneousFlagOrPropertyOrChildToIgnore(final IKey role, final EXDataLoadingException exception) {
-				return false;
-			}
-		};
+		super(new DTRelationSample(typeManager));
 	}
 
 	/** The object of one role of a relation sample. */
