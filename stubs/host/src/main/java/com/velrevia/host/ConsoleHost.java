@@ -124,7 +124,9 @@ public final class ConsoleHost {
 				ref(findObject(argument(words, 1)));
 				break;
 			case "ref-find":
-				new RepositoryInterfaceManager().getRepositoryInterface(new EclipseFrontendRepositoryReference(argument(words, 1), argument(words, 2)));
+				final EclipseFrontendRepositoryReference found = new EclipseFrontendRepositoryReference(
+						new RepositoryInterfaceManager().getRepositoryInterface(new EclipseFrontendRepositoryReference(argument(words, 1), argument(words, 2))));
+				this.out.println("repository type " + found.getRepositoryTypeID() + ", repository " + found.getRepositoryID());
 				break;
 			default:
 				for (final ICommands group : this.commands) {

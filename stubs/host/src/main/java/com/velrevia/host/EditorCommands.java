@@ -486,6 +486,14 @@ final class EditorCommands implements ConsoleHost.ICommands, IWidgetAdapterManag
 		if (found == null) {
 			throw new IllegalArgumentException("the editor shows no category");
 		}
+		final List<String> keys = new ArrayList<>();
+		for (final ObjectTypeCategoryKeyForEditor<Object> offered : openEditor.editor.getModelAccess().getCurrentModelAndModificationsAccessAgent()
+				.getValueRangeKeysOfObjectTypeCategoryAsEditorValue(found[1])) {
+			keys.add(offered.getKey());
+		}
+		if (!keys.contains(key)) {
+			throw new IllegalArgumentException("category: " + key + " is not one of " + keys);
+		}
 		openEditor.editor.setObjectTypeCategoryValue(found[1], key);
 		printContent(openEditor, (WidgetReference) found[0], found[1], "");
 	}

@@ -86,10 +86,13 @@ final class ImportCommands implements ConsoleHost.ICommands {
 			review().setCompareMode(oneOf(ConsoleHost.argument(words, 1), 0, 1));
 			compare();
 			return true;
-		case "import-set":
-			set(importedObject(ConsoleHost.argument(words, 1)), ConsoleHost.argument(words, 2),
-					String.join(" ", Arrays.asList(words).subList(3, Math.max(4, words.length))).trim());
+		case "import-set": {
+			final IImportedObject object = importedObject(ConsoleHost.argument(words, 1));
+			final String propertyName = ConsoleHost.argument(words, 2);
+			ConsoleHost.argument(words, 3);
+			set(object, propertyName, String.join(" ", Arrays.asList(words).subList(3, words.length)));
 			return true;
+		}
 		case "import-relations":
 			relations(importedObject(ConsoleHost.argument(words, 1)));
 			return true;

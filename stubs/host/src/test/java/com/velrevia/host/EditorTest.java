@@ -9,12 +9,13 @@ public class EditorTest {
 	@Test
 	public void modifiesAndSavesAnObjectAndPrintsEachRefusal() throws Exception {
 		final String output = HostRun.run("edit S1", "set weight abc", "set keyword this is far too long", "set weight 7.5", "set done false", "set due 2021-03-04",
-				"set status closed", "category appendix", "unlink responsible K1", "link responsible K2", "link responsible K1", "edit S1", "set name Other", "close",
-				"save", "show S1", "tree ProjectNavigatorFilterRule", "edit S1");
+				"set status closed", "category nosuch", "category appendix", "unlink responsible K1", "link responsible K2", "link responsible K1", "edit S1",
+				"set name Other", "close", "save", "show S1", "tree ProjectNavigatorFilterRule", "edit S1");
 
 		assertTrue(output, output.startsWith("editor S1 Introduction\npage ID\n"));
 		assertTrue(output, output.contains("  Weight [weight, FREESTRING]: 12.5\n"));
 		assertTrue(output, output.contains("error: Weight: abc is not a number\nerror: The text is longer than allowed.\nWeight [weight, FREESTRING]: 7.5 *\n"));
+		assertTrue(output, output.contains("error: category: nosuch is not one of [__StringRepresentingTheDefaultObjectTypeCatgeoryIDInsteadOfNull__, chapter, appendix]\n"));
 		assertTrue(output, output.contains("Stakeholder [responsible, SINGLECHOICE]: Bob Builder (K2) (Demo project (P1)) *\nerror: The cardinality of a relation is violated."));
 		assertTrue(output, output.contains("error: The lock for modifying \"S1 Introduction\" was denied."));
 		assertTrue(output, output.contains("closed S1 Introduction, current editor S1 Introduction\n(tree view changed)\nsaved S1 Introduction\n"));
@@ -27,13 +28,15 @@ public class EditorTest {
 
 	@Test
 	public void createsAnObjectWithTheAllocatedIDAndDefaultValues() throws Exception {
-		final String output = HostRun.run("new NOSUCH Section", "new P1 Section", "set name Fresh", "save", "show 1");
+		final String output = HostRun.run("new NOSUCH Section", "new P1 Section", "set name Fresh", "save", "new P1 Stakeholder", "set name Eve", "save", "show 1",
+				"show 2");
 
 		assertTrue(output, output.startsWith("error: no object with ID NOSUCH\neditor Section\n"));
 		assertTrue(output, output.contains("  ID [id, FREESTRING]: 1\n"));
-		assertTrue(output, output.contains("(tree view changed)\nsaved 1 Fresh\n1 Fresh ["));
+		assertTrue(output, output.contains("(tree view changed)\nsaved 1 Fresh\n"));
 		assertTrue(output, output.contains("  ID: 1\n  Name: Fresh\n  Keyword: not set\n"));
 		assertTrue(output, output.contains("  Tags: none selected\n"));
+		assertTrue(output, output.contains("saved Eve (2)\n1 Fresh [") && output.endsWith("Eve (2) [stakeholder.gif]\n  ID: 2\n  Name: Eve\n  Language: not set\n  User: not set\n"));
 	}
 
 	@Test

@@ -41,6 +41,8 @@ import com.velrevia.repository.lib.high.registration.data.lib.RDTInteger32Bit;
 import com.velrevia.repository.lib.high.registration.data.lib.RDTInteger64Bit;
 import com.velrevia.repository.lib.high.registration.data.lib.RDTMultipleChoice;
 import com.velrevia.repository.lib.high.registration.data.lib.RDTPrefixIDFormat;
+import com.velrevia.repository.standin.StandinObject;
+import com.velrevia.repository.standin.StandinSnapshot;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -59,8 +61,8 @@ import java.util.TreeSet;
  * creatable in that sense; every cross-link relation type may be created and deleted;</li>
  * <li>default values: false for a boolean that must be set, the empty set for a multiple choice, the inherited
  * prefix for a prefix ID format, "not set" otherwise;</li>
- * <li>ID values: string and integer ID properties get the lowest number (1, 2, ...) that no object of the type (in
- * the current snapshot) has and that is not reserved; other ID properties get the default value. A value allocated
+ * <li>ID values: string and integer ID properties get the lowest number (1, 2, ...) that no object (in the current
+ * snapshot) has as its ID and that is not reserved; other ID properties get the default value. A value allocated
  * for a new object ID is handed out again by the next getNextFreeObjectID for that property type, so the editor shows
  * the ID the object gets.</li>
  * </ul>
@@ -193,7 +195,9 @@ public class GenericModificationTypeManager implements IGenericModificationTypeM
 		}
 		final Set<String> usedValues = getExistingValues(idPropertyType);
 		final Set<String> reservedValues = getReservedValues(idPropertyType.getRepositoryPropertyTypeID());
-		usedValues.addAll(reservedValues);
+		for (final Set<String> reservedValuesOfAPropertyType : this.reservedIDValues.values()) {
+			usedValues.addAll(reservedValuesOfAPropertyType);
+		}
 		long number = 1;
 		while (usedValues.contains(String.valueOf(number))) {
 			number++;
@@ -206,7 +210,7 @@ public class GenericModificationTypeManager implements IGenericModificationTypeM
 		return this.reservedIDValues.computeIfAbsent(propertyTypeID.toCanonicalString(), key -> new HashSet<String>());
 	}
 
-	/** The values (as text) the objects of the current snapshot have for the property. */
+	/** The values (as text) the objects of the current snapshot have for the property, and the IDs (as text) of all its objects. */
 	private Set<String> getExistingValues(final IRepositoryPropertyType propertyType) throws EXNotReproducibleSnapshot {
 		final Set<String> values = new HashSet<String>();
 		final IRepositoryPropertyTypeID propertyTypeID = propertyType.getRepositoryPropertyTypeID();
@@ -222,6 +226,9 @@ public class GenericModificationTypeManager implements IGenericModificationTypeM
 				if (value != null) {
 					values.add(value);
 				}
+			}
+			for (final StandinObject object : ((StandinSnapshot) snapshot).getAllObjects()) {
+				values.add(object.getIDText());
 			}
 		} finally {
 			snapshot.closeSnapshot();
