@@ -116,7 +116,7 @@ public class FrontendObjectType extends FrontendItemType implements IFrontendObj
 			if (this.objectLabelText == null) {
 				this.objectLabelText = newObjectLabelText;
 				inheritanceLevelObjectLabelText = inheritanceLevel;
-			} else if (inheritanceLevel > inheritanceLevelObjectLabelText) {
+			} else if (inheritanceLevel < inheritanceLevelObjectLabelText) {
 				this.objectLabelText = newObjectLabelText;
 				inheritanceLevelObjectLabelText = inheritanceLevel;
 			}
@@ -127,7 +127,7 @@ public class FrontendObjectType extends FrontendItemType implements IFrontendObj
 			if (this.objectLabelIcon == null) {
 				this.objectLabelIcon = newObjectLabelIcon;
 				inheritanceLevelObjectLabelIcon = inheritanceLevel;
-			} else if (inheritanceLevel > inheritanceLevelObjectLabelIcon) {
+			} else if (inheritanceLevel < inheritanceLevelObjectLabelIcon) {
 				this.objectLabelIcon = newObjectLabelIcon;
 				inheritanceLevelObjectLabelIcon = inheritanceLevel;
 			}
