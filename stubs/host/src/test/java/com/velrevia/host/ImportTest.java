@@ -14,8 +14,9 @@ public class ImportTest {
 	@Test
 	public void reviewAndAcceptAnImport() throws Exception {
 		final String output = HostRun.run("import sample-import.model", "import-messages", "import-mode N1 2", "import-messages", "import-compare 0", "import-compare 1",
-				"import-set S1 weight 500000", "import-set S1 weight", "import-set S1 name Introduction revised", "import-relations N2", "import-accept",
-				"import-mode N1 1", "import-relations N1", "import-accept", "show N1", "show S1", "import sample-import.model", "import-relations N2");
+				"import-set S1 weight 500000", "import-set S1 weight", "import-set S1 name Introduction revised", "import-relations N2", "import-relations S1",
+				"import-relations N1", "import-relations S1", "import-accept", "import-mode N1 1", "import-relations N1", "import-accept", "show N1", "show S1",
+				"import sample-import.model", "import-relations N2");
 
 		final String[] parts = output.split("\\(tree view changed\\)");
 		final String review = parts[0];
@@ -32,6 +33,7 @@ public class ImportTest {
 		assertHas(review, "error: Weight: 500000 is refused: The number is greater than the allowed maximum.\nerror: import-set: argument 3 missing\n"
 				+ "  S1 Introduction revised, Name: Introduction revised\n");
 		assertHas(review, "  responsible:\n    imported: Bob Builder (K2) (new), to be created\n");
+		assertHas(review, "  responsible:\n    existing: Ann Analyst (K1)\n  responsible:\n  responsible:\n    existing: Ann Analyst (K1)\n");
 		assertHas(review, "Import: the import is not applied\n  error: The object is to be merged, but no merge target is set.\n");
 		assertHas(review, "  responsible:\n    unmatched: Stakeholder K9 (new) (The related object does not match an existing object.)\n");
 

@@ -408,6 +408,7 @@ public class CurrentModelAndModificationsAccessAgent extends
 			}
 
 		} catch (final ImportJobHelper.RelatedObjectNotMatched eRONM) {
+			this.relationSetCache_objectID1 = null;
 			clearRelationSetCache();
 		}
 	}
