@@ -40,11 +40,13 @@ public abstract class AbstractContexMenuContributor implements IContextMenuContr
 		 if(actions.size() != 1){
 			 openTransaction(snapshot);
 
-			 for (AbstractRepositoryAction element : actions) {
-				 appendActionToTransaction(element);
+			 try {
+				 for (AbstractRepositoryAction element : actions) {
+					 appendActionToTransaction(element);
+				 }
+			 } finally {
+				 closeTransaction();
 			 }
-			 
-			 closeTransaction();
 		 }
 		 else {
 			 executeRun(snapshot, actions.get(0));
@@ -81,6 +83,7 @@ public abstract class AbstractContexMenuContributor implements IContextMenuContr
 			transaction = manager.openTransaction(RepositorySamples.getSnapshotID(snapshotInformation, typeManager));
 		} catch (EXNotReproducibleSnapshot e) {
             getLogger().error(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -92,6 +95,7 @@ public abstract class AbstractContexMenuContributor implements IContextMenuContr
 			transaction.appendAction(action);
 		} catch (Exception e) {
 			getLogger().error(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -102,6 +106,7 @@ public abstract class AbstractContexMenuContributor implements IContextMenuContr
 			transaction.closeTransaction();
 		} catch (Exception e) {
             getLogger().error(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
