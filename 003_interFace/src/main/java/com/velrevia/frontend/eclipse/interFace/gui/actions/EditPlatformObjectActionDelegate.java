@@ -78,7 +78,7 @@ public class EditPlatformObjectActionDelegate extends ActionDelegate implements 
 				}
 				else if (selectedElement instanceof IAdaptable) {
 					final IAdaptable adaptable= (IAdaptable) selectedElement;
-					selectedRepositoryObject= (IRepositoryObject) adaptable.getAdapter(IRepositoryObject.class);
+					selectedRepositoryObject= adaptable.getAdapter(IRepositoryObject.class);
 				}
 				else {
 					selectedRepositoryObject= null;

@@ -80,7 +80,7 @@ public class NewPlatformObjectActionDelegate extends ActionDelegate implements I
 				}
 				else if (selectedElement instanceof IAdaptable) {
 					final IAdaptable adaptable= (IAdaptable) selectedElement;
-					selectedRepositoryObject= (IRepositoryObject) adaptable.getAdapter(IRepositoryObject.class);
+					selectedRepositoryObject= adaptable.getAdapter(IRepositoryObject.class);
 				}
 				else {
 					selectedRepositoryObject= null;

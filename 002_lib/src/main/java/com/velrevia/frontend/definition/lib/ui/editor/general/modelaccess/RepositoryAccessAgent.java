@@ -271,7 +271,7 @@ public class RepositoryAccessAgent {
 		final IRepositoryTypeManagerRO repositoryTypeManager = repositoryInterface.getTypeManager();
 
 		final IRepositoryObjectType repositoryObjectType = repositoryTypeManager.getObjectType(repositoryObjectTypeID);
-		final IFrontendTypeManager frontendTypeManager = (IFrontendTypeManager) FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
+		final IFrontendTypeManager frontendTypeManager = FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
 		IFrontendObjectType frontendObjectType;
 		frontendObjectType = frontendTypeManager.getFrontendObjectType(repositoryObjectType);
 
@@ -297,7 +297,7 @@ public class RepositoryAccessAgent {
 	public final IStreamResource getObjectIcon16x16(final IRepositoryObjectSample repositoryObjectSample, final PresentationContext presentationContext)
 	throws EEXNotReproducibleSnapshot, EEXSnapshotClosed {
 		final IRepositoryTypeManagerRO repositoryTypeManager = repositoryInterface.getTypeManager();
-		final IFrontendTypeManager frontendTypeManager = (IFrontendTypeManager) FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
+		final IFrontendTypeManager frontendTypeManager = FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
 
 		final IRepositorySnapshotRO repositorySnapshot = (IRepositorySnapshotRO) modelAccess.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(repositorySnapshot);
@@ -320,7 +320,7 @@ public class RepositoryAccessAgent {
 		final IRepositoryTypeManagerRO repositoryTypeManager = repositoryInterface.getTypeManager();
 
 		final IRepositoryObjectType repositoryObjectType = repositoryTypeManager.getObjectType(repositoryObjectTypeID);
-		final IFrontendTypeManager frontendTypeManager = (IFrontendTypeManager) FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
+		final IFrontendTypeManager frontendTypeManager = FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
 		IFrontendObjectType frontendObjectType;
 		frontendObjectType = frontendTypeManager.getFrontendObjectType(repositoryObjectType);
 
@@ -339,7 +339,7 @@ public class RepositoryAccessAgent {
 		final IRepositoryTypeManagerRO repositoryTypeManager = repositoryInterface.getTypeManager();
 
 		final IRepositoryObjectType repositoryObjectType = repositoryTypeManager.getObjectType(repositoryObjectTypeID);
-		final IFrontendTypeManager frontendTypeManager = (IFrontendTypeManager) FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
+		final IFrontendTypeManager frontendTypeManager = FrontendTypeManager.getFrontendTypeManager(repositoryTypeManager);
 		IFrontendObjectType frontendObjectType;
 		frontendObjectType = frontendTypeManager.getFrontendObjectType(repositoryObjectType);
 

@@ -372,7 +372,7 @@ public class CurrentModelAndModificationsAccessAgent
 				typeManager).getGenericModificationObjectType(objectType);
 
 			try {
-				final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.modelAccess.getSnapshot();
+				final IRepositorySnapshotRO snapshot = this.modelAccess.getSnapshot();
 				Assert.checkArgumentBeeingNotNull(snapshot);
 
 				IRepositoryObject parentObject = null;

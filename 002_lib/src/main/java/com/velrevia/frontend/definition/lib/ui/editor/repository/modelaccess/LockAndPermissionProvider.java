@@ -82,7 +82,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 	@Override
 	public void checkPermissionForModifyProperty(final IRepositoryPropertyReference propertyReference) throws EEXNotReproducibleSnapshot, EEXSnapshotClosed, EEXPermissionDenied {
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -104,7 +104,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 	@Override
 	public void checkPermissionForModifyObjectTypeCategory(final IRepositoryObjectTypeCategoryReference objectTypeCategoryReference) throws EEXNotReproducibleSnapshot, EEXSnapshotClosed, EEXPermissionDenied {
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -132,7 +132,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 				.getRelationContributionType((IRepositoryRelationContributionRoleID) roleID);
 		final IRepositoryObjectType objectType = relationContributionType.getRelatedObjectType();
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -199,7 +199,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 		final IRepositoryObjectType secondObjectObjectType = typeManager
 				.getObjectType(((IRepositoryObjectReference) objectReference).getObjectTypeID());
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -337,7 +337,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 
 	private void acquireModifyLockForObject(final IRepositoryObjectReference reference) throws EEXNotReproducibleSnapshot, EEXLockDenied, EEXSnapshotClosed {
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -419,7 +419,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 			final IRepositoryObjectTypeID objectTypeID, final IRepositoryPropertySetSample objectID)
 					throws EEXNotReproducibleSnapshot, EEXLockDenied, EEXSnapshotClosed {
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -449,7 +449,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 	private ILockDeprecated getCreateLockForObject(final IRepositoryObjectReference objectReference)
 			throws EEXNotReproducibleSnapshot, EEXLockDenied, EEXSnapshotClosed {
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -494,7 +494,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 			return;
 		}
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -518,7 +518,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 		final ILocksAndPermissionsManagerDeprecated locksAndPermissionsMgr = this.repositoryInterface
 				.getLocksAndPermissionsManagerDeprecated();
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
@@ -549,7 +549,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 		final ILocksAndPermissionsManagerDeprecated locksAndPermissionsMgr = this.repositoryInterface
 				.getLocksAndPermissionsManagerDeprecated();
 
-		final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+		final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 				.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 		try {
@@ -747,7 +747,7 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 			final IRepositoryObjectReference objectReference = createLocksIterator.next();
 
 			try {
-				final IRepositorySnapshotRO snapshot = (IRepositorySnapshotRO) this.repositoryAccessAgent
+				final IRepositorySnapshotRO snapshot = this.repositoryAccessAgent
 						.getSnapshot();
 				Assert.checkArgumentBeeingNotNull(snapshot);
 				final IRepositoryObject object = snapshot.findRepositoryObject(

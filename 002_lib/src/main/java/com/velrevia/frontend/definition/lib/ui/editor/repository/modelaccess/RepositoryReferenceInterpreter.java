@@ -101,7 +101,7 @@ public class RepositoryReferenceInterpreter implements IContentReferenceInterpre
 			IRepositoryPropertyType repositoryPropertyType =  repositoryAttributeSetType.getPropertyType(propertyTypeID);
 			IRepositoryDataType repositoryDataType = repositoryPropertyType.getDataType(); 
 
-			editorDataTypeID = (String) EDITOR_DATA_TYPES.get(repositoryDataType.getClass());
+			editorDataTypeID = EDITOR_DATA_TYPES.get(repositoryDataType.getClass());
 
 		}
 		return editorDataTypeID;

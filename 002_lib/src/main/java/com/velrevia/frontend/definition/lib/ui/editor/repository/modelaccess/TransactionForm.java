@@ -115,7 +115,7 @@ public class TransactionForm implements IModelChangeExecutionAgent {
 	 * @return Returns the transaction.
 	 */
 	private IRepositoryTransaction openTransaction() throws EXNotReproducibleSnapshot, EEXSnapshotClosed {
-		IRepositorySnapshotRO snapshot =  (IRepositorySnapshotRO) repositoryAccessAgent.getSnapshot();
+		IRepositorySnapshotRO snapshot =  repositoryAccessAgent.getSnapshot();
 		Assert.checkArgumentBeeingNotNull(snapshot);
 
 		IRepositoryObjectSample snapshotInformation;
