@@ -6,6 +6,8 @@ import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFronte
 import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFrontendRepositoryReference;
 import com.velrevia.lib.eclipse.uiframework.editors.EclipseWindow;
 import com.velrevia.lib.java.collections.IIterator_;
+import com.velrevia.lib.logging.ILogger;
+import com.velrevia.lib.logging.Logger;
 import com.velrevia.lib.ui.window.IWindow;
 import com.velrevia.repository.interFace.data.object.IRepositoryObject;
 import com.velrevia.repository.interFace.dataaccess.EXNotReproducibleSnapshot;
@@ -46,6 +48,8 @@ import org.eclipse.ui.actions.ActionDelegate;
  * 
  */
 public class EditPlatformObjectActionDelegate extends ActionDelegate implements IObjectActionDelegate {
+
+	private static final ILogger logger= Logger.getLogger(EditPlatformObjectActionDelegate.class);
 
 	private Collection<EclipseFrontendRepositoryObjectReference> currentlySelectedRepositoryObjectReferences = Collections.emptyList();
 
@@ -155,6 +159,7 @@ public class EditPlatformObjectActionDelegate extends ActionDelegate implements 
 				}
 			}
 			catch (final Exception e) {
+				logger.error("Editor can not be initialised", e); //$NON-NLS-1$
 				final String title= Messages.getString("Actions.editorCanNotBeInitialisedTitle", Locale.getDefault()); //$NON-NLS-1$
 				final String message= Messages.getString("Actions.editorCanNotBeInitialisedMessage", Locale.getDefault()) + "\n" //$NON-NLS-1$ //$NON-NLS-2$
 						+ Messages.getString("General.seeErrorLog", Locale.getDefault()); //$NON-NLS-1$

@@ -6,6 +6,8 @@ import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFronte
 import com.velrevia.frontend.eclipse.interFace.repositoryproviders.EclipseFrontendRepositoryReference;
 import com.velrevia.lib.eclipse.uiframework.editors.EclipseWindow;
 import com.velrevia.lib.java.collections.ArrayList_;
+import com.velrevia.lib.logging.ILogger;
+import com.velrevia.lib.logging.Logger;
 import com.velrevia.lib.ui.window.IWindow;
 import com.velrevia.repository.interFace.data.RepositoryObjects;
 import com.velrevia.repository.interFace.data.RepositoryReferences;
@@ -48,6 +50,8 @@ import org.eclipse.ui.actions.ActionDelegate;
  * 
  */
 public class NewPlatformObjectActionDelegate extends ActionDelegate implements IObjectActionDelegate {
+
+	private static final ILogger logger= Logger.getLogger(NewPlatformObjectActionDelegate.class);
 
 	private Collection<EclipseFrontendRepositoryObjectReference> currentlySelectedRepositoryObjectReferences = Collections.emptyList();
 
@@ -146,6 +150,7 @@ public class NewPlatformObjectActionDelegate extends ActionDelegate implements I
 				}
 			}
 			catch (final Exception e) {
+				logger.error("Editor can not be initialised", e); //$NON-NLS-1$
 				final String title= Messages.getString("Actions.editorCanNotBeInitialisedTitle", Locale.getDefault()); //$NON-NLS-1$
 				final String message= Messages.getString("Actions.editorCanNotBeInitialisedMessage", Locale.getDefault()) + "\n" //$NON-NLS-1$ //$NON-NLS-2$
 						+ Messages.getString("General.seeErrorLog", Locale.getDefault()); //$NON-NLS-1$

@@ -710,10 +710,9 @@ public class LockAndPermissionProvider implements ILockAndPermissionProvider<IRe
 		final ILockDeprecated lock = (ILockDeprecated) this.createLocks
 				.getByKey(repositoryObjectReference);
 		lock.release();
+		this.createLocks.removeAsEntry(repositoryObjectReference);
 
 		this.acquireModifyLockForObject(repositoryObjectReference);
-
-		this.createLocks.removeAsEntry(repositoryObjectReference);
 
 		for (final IIterator_<IRepositoryPropertyReference> it = this.sampleAndIDLocks.keySet()
 				.iterator(); it.hasNext();) {
